@@ -1,0 +1,43 @@
+package com.elsarix.extension.appgroupdefaults.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.core.utils.FREUtils;
+import com.elsarix.extension.appgroupdefaults.AppGroupDefaultsContext;
+
+public class SetupFunction
+implements FREFunction
+{
+
+	/**
+	 * Call the function
+	 */
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) 
+	{
+		FREObject result = null;
+		try
+		{
+					
+			boolean success	= false;
+			
+			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
+			if (c.v) {
+				String salt         = args[0].getAsString();
+				String group        = args[1].getAsString();
+				String type         = args[2].getAsString();
+				success = c.controller().setup( salt, group, type );
+			}
+				
+			result = FREObject.newObject( success );
+		}
+		catch( Exception e )
+		{
+			FREUtils.handleException( e );
+		}		
+		
+		return result;		
+	}
+
+}

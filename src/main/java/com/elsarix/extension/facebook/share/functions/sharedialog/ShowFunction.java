@@ -1,0 +1,40 @@
+package com.elsarix.extension.facebook.share.functions.sharedialog;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.facebook.share.ShareContext;
+import com.elsarix.extension.facebook.share.controller.content.ShareContentObject;
+import com.elsarix.extension.facebook.share.utils.Errors;
+import com.elsarix.extension.facebook.share.utils.ShareFREUtils;
+
+public class ShowFunction implements FREFunction
+{
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args)
+    {
+        FREObject result = null;
+
+        try
+        {
+            ShareContext egc = (ShareContext)context;
+            
+            boolean r = false;
+            if (args[0] != null)
+            {
+                ShareContentObject content = ShareFREUtils.objectToShareContent( args[0] );
+                r = egc.controller().shareDialog().show( content );
+            }
+            
+            result = FREObject.newObject( r );
+        }
+        catch (Exception e)
+        {
+            Errors.handleException( e );
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.elsarix.extension.material.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.material.utils.Errors;
+
+public class ImplementationFunction
+    implements FREFunction
+{
+
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject result = null;
+        try
+        {
+            result = FREObject.newObject( "Android" );
+        }
+        catch (Exception e)
+        {
+            Errors.handleException( context, e );
+        }
+        return result;
+    }
+}

@@ -1,0 +1,35 @@
+package com.elsarix.extension.volume.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.volume.VolumeContext;
+
+public class IsMutedFunction implements FREFunction
+{
+
+
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject response = null;
+
+        try
+        {
+            VolumeContext ac = (VolumeContext) context;
+            boolean vol = false;
+            if (ac.enabled)
+            {
+                vol = ac.controller().isMuted();
+            }
+            response = FREObject.newObject( vol );
+        }
+        catch (Exception e)
+        {
+        }
+
+        return response;
+    }
+
+
+}
