@@ -2,9 +2,12 @@
 // Run: mvn -q test -Dtest=ExtensionHost -Dextension=<FREExtension class> -Dcalls=<file> [-Dstorage=<folder>]
 package com.elsarix.example;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.adobe.air.AppEntry;
 import com.adobe.fre.FREArray;
@@ -14,6 +17,7 @@ import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.elsarix.core.utils.DebugUtil;
+import com.elsarix.extension.volume.controller.VolumeStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,6 +69,10 @@ public class ExtensionHost
 			if (parts[0].equals( "!result" ))
 			{
 				answer( Integer.parseInt( parts[1] ), new JSONObject( parts.length > 2 ? parts[2] : "{}" ) );
+			}
+			else if (parts[0].equals( "!volume" ))
+			{
+				pressVolumeKeys( parts[1], Integer.parseInt( parts[2] ) );
 			}
 			else
 			{
@@ -124,6 +132,16 @@ public class ExtensionHost
 		for (String key : keys( extras ))
 			data.putExtra( key, String.valueOf( extras.get( key ) ) );
 		shadowOf( activity ).callOnActivityResult( started.requestCode, resultCode, data );
+		settle();
+	}
+
+
+	/** The device's volume keys set the stream's index, and the system settings notify their observers. */
+	public void pressVolumeKeys( String stream, int index ) throws Exception
+	{
+		AudioManager audio = (AudioManager) activity.getSystemService( Context.AUDIO_SERVICE );
+		audio.setStreamVolume( VolumeStream.streamStringToType( stream ), index, 0 );
+		activity.getContentResolver().notifyChange( Settings.System.getUriFor( "volume_" + stream.substring( stream.indexOf( ':' ) + 1 ) ), null );
 		settle();
 	}
 
