@@ -1,0 +1,34 @@
+// Stand-in for the Facebook SDK's CallbackManager implementation: one callback for each request code.
+package com.facebook.internal;
+
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CallbackManagerImpl implements CallbackManager
+{
+	public interface Callback
+	{
+		boolean onActivityResult( int resultCode, Intent data );
+	}
+
+
+	private final Map<Integer, Callback> _callbacks = new HashMap<Integer, Callback>();
+
+
+	public void registerCallback( int requestCode, Callback callback )
+	{
+		_callbacks.put( requestCode, callback );
+	}
+
+
+	@Override
+	public boolean onActivityResult( int requestCode, int resultCode, Intent data )
+	{
+		Callback callback = _callbacks.get( requestCode );
+		return callback != null && callback.onActivityResult( resultCode, data );
+	}
+}
