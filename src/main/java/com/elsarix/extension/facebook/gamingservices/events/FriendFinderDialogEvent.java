@@ -1,7 +1,5 @@
 package com.elsarix.extension.facebook.gamingservices.events;
 
-import org.json.JSONObject;
-
 public class FriendFinderDialogEvent
 {
     public static final String COMPLETE    = "facebook_friendfinder_dialog_complete";
@@ -9,18 +7,10 @@ public class FriendFinderDialogEvent
     public static final String ERROR       = "facebook_friendfinder_dialog_error";
 
 
+    /** The error as GameRequestDialogEvent formats it: errorCode and errorMessage. */
     public static String formatErrorForEvent( int errorCode, String errorMessage )
     {
-        try {
-            JSONObject event = new JSONObject();
-            event.put("errorCode", errorCode);
-            event.put("errorMessage", errorMessage);
-            return event.toString();
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "{}";
+        return GameRequestDialogEvent.formatErrorForEvent( errorCode, errorMessage );
     }
 
 }
