@@ -179,16 +179,24 @@ public class ExtensionHost
 	}
 
 
-	private void printOutput()
+	/** The status events the context has dispatched, in order, each as "code level". */
+	public List<String> events()
 	{
+		List<String> events = new ArrayList<String>();
 		synchronized (context.statusEvents)
 		{
-			for (; _eventsPrinted < context.statusEvents.size(); _eventsPrinted++)
-			{
-				String[] event = context.statusEvents.get( _eventsPrinted );
-				System.out.println( "event " + event[0] + " " + event[1] );
-			}
+			for (String[] event : context.statusEvents)
+				events.add( event[0] + " " + event[1] );
 		}
+		return events;
+	}
+
+
+	private void printOutput()
+	{
+		List<String> events = events();
+		for (; _eventsPrinted < events.size(); _eventsPrinted++)
+			System.out.println( "event " + events.get( _eventsPrinted ) );
 		for (ShadowActivity.IntentForResult s : takeStarted())
 			System.out.println( "started " + s.intent + " " + DebugUtil.bundleToString( s.intent.getExtras() ) );
 	}

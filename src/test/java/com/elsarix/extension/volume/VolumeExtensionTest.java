@@ -86,15 +86,15 @@ public class VolumeExtensionTest
 		host.pressVolumeKeys( "stream:music", 3 );
 		host.pressVolumeKeys( "stream:music", 3 );
 		host.pressVolumeKeys( "stream:alarm", 4 );
-		assertEquals( Collections.singletonList( "volume:changed {\"volume\":0.2,\"stream\":\"stream:music\"}" ), events() );
+		assertEquals( Collections.singletonList( "volume:changed {\"volume\":0.2,\"stream\":\"stream:music\"}" ), host.events() );
 
 		call( "register", "[\"stream:alarm\"]" );
 		host.pressVolumeKeys( "stream:alarm", 1 );
-		assertEquals( "volume:changed {\"volume\":" + (1.0 / audio.getStreamMaxVolume( AudioManager.STREAM_ALARM )) + ",\"stream\":\"stream:alarm\"}", events().get( 1 ) );
+		assertEquals( "volume:changed {\"volume\":" + (1.0 / audio.getStreamMaxVolume( AudioManager.STREAM_ALARM )) + ",\"stream\":\"stream:alarm\"}", host.events().get( 1 ) );
 
 		call( "unregister", "[]" );
 		host.pressVolumeKeys( "stream:music", 9 );
-		assertEquals( 2, events().size() );
+		assertEquals( 2, host.events().size() );
 	}
 
 
@@ -130,22 +130,13 @@ public class VolumeExtensionTest
 	{
 		assertEquals( "null", call( "getVolume", "[]" ) );
 
-		assertEquals( 1, events().size() );
-		assertEquals( true, events().get( 0 ).startsWith( "extension:error " ) );
+		assertEquals( 1, host.events().size() );
+		assertEquals( true, host.events().get( 0 ).startsWith( "extension:error " ) );
 	}
 
 
 	private String call( String name, String args ) throws Exception
 	{
 		return String.valueOf( host.call( name, args ) );
-	}
-
-
-	private List<String> events()
-	{
-		List<String> events = new ArrayList<String>();
-		for (String[] event : host.context.statusEvents)
-			events.add( event[0] + " " + event[1] );
-		return events;
 	}
 }

@@ -11,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,7 +52,7 @@ public class GamingServicesExtensionTest
 				show( "gameRequestDialog_show", request ) );
 
 		host.answer( Activity.RESULT_OK, new JSONObject( "{\"requestId\":\"req_42\"}" ) );
-		assertEquals( Collections.singletonList( "facebook_gamerequest_dialog_complete {\"requestId\":\"req_42\"}" ), events() );
+		assertEquals( Collections.singletonList( "facebook_gamerequest_dialog_complete {\"requestId\":\"req_42\"}" ), host.events() );
 	}
 
 
@@ -75,7 +73,7 @@ public class GamingServicesExtensionTest
 		host.answer( Activity.RESULT_CANCELED, new JSONObject( "{\"error\":\"no network\"}" ) );
 
 		assertEquals( Arrays.asList( "facebook_gamerequest_dialog_cancel ",
-				"facebook_gamerequest_dialog_error {\"errorCode\":-1,\"errorMessage\":\"no network\"}" ), events() );
+				"facebook_gamerequest_dialog_error {\"errorCode\":-1,\"errorMessage\":\"no network\"}" ), host.events() );
 	}
 
 
@@ -89,7 +87,7 @@ public class GamingServicesExtensionTest
 		host.answer( Activity.RESULT_OK, new JSONObject( "{\"error\":\"no app\"}" ) );
 
 		assertEquals( Arrays.asList( "facebook_friendfinder_dialog_complete ", "facebook_friendfinder_dialog_cancel ",
-				"facebook_friendfinder_dialog_error {\"errorCode\":-1,\"errorMessage\":\"no app\"}" ), events() );
+				"facebook_friendfinder_dialog_error {\"errorCode\":-1,\"errorMessage\":\"no app\"}" ), host.events() );
 	}
 
 
@@ -98,14 +96,5 @@ public class GamingServicesExtensionTest
 	{
 		assertEquals( "true", String.valueOf( host.call( function, args ) ) );
 		return host.takeStarted().get( 0 ).intent.getStringExtra( "content" );
-	}
-
-
-	private List<String> events()
-	{
-		List<String> events = new ArrayList<String>();
-		for (String[] event : host.context.statusEvents)
-			events.add( event[0] + " " + event[1] );
-		return events;
 	}
 }

@@ -58,7 +58,7 @@ public class ShareExtensionTest
 						+ "\"shareHashTag\":\"#fun\",\"peopleIds\":[\"11\",\"22\"],\"ref\":\"r\",\"placeId\":\"p1\"}" ) );
 
 		host.answer( Activity.RESULT_OK, new JSONObject( "{\"postId\":\"post_1\"}" ) );
-		assertEquals( Collections.singletonList( "facebook_share_dialog_complete {\"postId\":\"post_1\"}" ), events() );
+		assertEquals( Collections.singletonList( "facebook_share_dialog_complete {\"postId\":\"post_1\"}" ), host.events() );
 	}
 
 
@@ -102,7 +102,7 @@ public class ShareExtensionTest
 		host.answer( Activity.RESULT_CANCELED, new JSONObject( "{\"error\":\"network down\"}" ) );
 
 		assertEquals( Arrays.asList( "facebook_share_dialog_cancel ",
-				"facebook_share_dialog_error {\"errorCode\":-1,\"errorMessage\":\"network down\"}" ), events() );
+				"facebook_share_dialog_error {\"errorCode\":-1,\"errorMessage\":\"network down\"}" ), host.events() );
 	}
 
 
@@ -121,7 +121,7 @@ public class ShareExtensionTest
 		host.context.dispose();
 
 		host.answer( Activity.RESULT_OK, new JSONObject( "{\"postId\":\"post_1\"}" ) );
-		assertEquals( Collections.emptyList(), events() );
+		assertEquals( Collections.emptyList(), host.events() );
 	}
 
 
@@ -130,14 +130,5 @@ public class ShareExtensionTest
 	{
 		assertEquals( "true", String.valueOf( host.call( "shareDialog_show", "[" + content + "]" ) ) );
 		return host.takeStarted().get( 0 ).intent.getStringExtra( "content" );
-	}
-
-
-	private List<String> events()
-	{
-		List<String> events = new ArrayList<String>();
-		for (String[] event : host.context.statusEvents)
-			events.add( event[0] + " " + event[1] );
-		return events;
 	}
 }
