@@ -3,6 +3,7 @@ package com.elsarix.extension.ziputils;
 import com.elsarix.example.ExtensionHost;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,18 +63,25 @@ public class ZipUtilsExtensionTest
 		assertEquals( Arrays.asList( "ziputils:unzip:progress", "ziputils:unzip:progress", "ziputils:unzip:progress",
 				"ziputils:zip:complete" ), codes() );
 		assertEquals( "{\"bytesLoaded\":3,\"bytesTotal\":3}", host.context.statusEvents.get( 2 )[1] );
-		assertEquals( Arrays.asList( "/a.txt", "/sub/b.txt" ), entries( zip ) );
+		assertEquals( Arrays.asList( "a.txt", "sub/b.txt" ), entries( zip ) );
 	}
 
 
 	@Test
-	public void zipsOneFile() throws Exception
+	public void zipsOneFileThenKeepsItWithoutOverwrite() throws Exception
 	{
 		File zip = new File( tmp.getRoot(), "one.zip" );
 		assertEquals( "true", call( "zip", zip.getPath(), new File( src, "a.txt" ).getPath(), false ) );
 
 		assertEquals( Collections.singletonList( "ziputils:zip:complete" ), codes() );
 		assertEquals( Collections.singletonList( "a.txt" ), entries( zip ) );
+
+		write( zip, "OLDZIP" );
+		host.context.statusEvents.clear();
+		assertEquals( "true", call( "zip", zip.getPath(), src.getPath(), false ) );
+
+		assertEquals( Collections.singletonList( "ziputils:zip:error" ), codes() );
+		assertEquals( "OLDZIP", read( zip ) );
 	}
 
 
@@ -88,6 +96,8 @@ public class ZipUtilsExtensionTest
 		assertEquals( "true", call( "unzip", zip.getPath(), destination.getPath(), true ) );
 
 		assertEquals( Arrays.asList( "ziputils:unzip:progress", "ziputils:unzip:progress", "ziputils:unzip:complete" ), codes() );
+		JSONObject last = new JSONObject( host.context.statusEvents.get( 1 )[1] );
+		assertEquals( last.getLong( "bytesTotal" ), last.getLong( "bytesLoaded" ) );
 		assertArrayEquals( Files.readAllBytes( new File( src, "a.txt" ).toPath() ), Files.readAllBytes( new File( destination, "a.txt" ).toPath() ) );
 		assertArrayEquals( Files.readAllBytes( new File( src, "sub/b.txt" ).toPath() ), Files.readAllBytes( new File( destination, "sub/b.txt" ).toPath() ) );
 	}

@@ -71,6 +71,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean>
 			try 
 			{
 				zip = new ZipFile( _sourcePath );
+				long bytesTotal = zip.stream().mapToLong( ZipEntry::getCompressedSize ).sum();
 
 				// Iterate over all the zip entries and unzip them
 				for (final Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) 
@@ -80,12 +81,11 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean>
 					// Extract each file
 					unzipEntry(zip, entry, destination.getPath(), _overwrite);
 					
-					// Compressed sizes are summed against the archive's size on disk, so the total
-					// is never reached. For example, entries of 400 and 500 compressed bytes in a
-					// 1100-byte file end at 900 of 1100.
+					// Compressed sizes are summed against the sum of all entries' compressed sizes,
+					// so the last entry ends exactly at the total.
 					_bytesLoaded += entry.getCompressedSize();
 					// Sent from the background thread once per entry, directories included.
-					_extContext.dispatchEvent( ZipUtilsEvent.PROGRESS, ZipUtilsEvent.formatForProgressEvent( _bytesLoaded, zipFile.length() ) );
+					_extContext.dispatchEvent( ZipUtilsEvent.PROGRESS, ZipUtilsEvent.formatForProgressEvent( _bytesLoaded, bytesTotal ) );
 				}
 				
 				result = true;

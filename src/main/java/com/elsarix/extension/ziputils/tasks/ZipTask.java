@@ -65,7 +65,7 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 
         try
         {
-            if (( source.exists() ) || (!zip.exists()) || (_overwrite))
+            if (( source.exists() ) && ((!zip.exists()) || (_overwrite)))
             {
                 //
                 //	Perform the zip
@@ -81,9 +81,9 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
                     _total = fileCount(source);
 
                     String zipRoot = source.getPath();
-                    // Entry names are paths with this prefix cut off. For source /sdcard/src, the
-                    // file /sdcard/src/a/b.txt becomes /a/b.txt, with the leading separator kept.
-                    int start = zipRoot.length();
+                    // Entry names are paths with this prefix and its separator cut off. For source
+                    // /sdcard/src, the file /sdcard/src/a/b.txt becomes a/b.txt.
+                    int start = zipRoot.length() + 1;
                     zipSubFolder(out, source, start);
                 }
                 else
