@@ -14,11 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -86,6 +90,19 @@ public class ZipUtilsExtensionTest
 
 
 	@Test
+	public void aFileThatCannotBeReadEndsTheZipInErrorAndReleasesIt() throws Exception
+	{
+		Files.createSymbolicLink( new File( src, "sub/gone.txt" ).toPath(), new File( tmp.getRoot(), "gone.txt" ).toPath() );
+		File zip = new File( tmp.getRoot(), "out.zip" );
+
+		assertEquals( "true", call( "zip", zip.getPath(), src.getPath(), true ) );
+
+		assertEquals( "ziputils:zip:error", codes().get( codes().size() - 1 ) );
+		assertFalse( isOpen( zip ) );
+	}
+
+
+	@Test
 	public void unzipsIntoANewFolderAsTheOriginals() throws Exception
 	{
 		File zip = new File( tmp.getRoot(), "out.zip" );
@@ -98,6 +115,7 @@ public class ZipUtilsExtensionTest
 		assertEquals( Arrays.asList( "ziputils:unzip:progress", "ziputils:unzip:progress", "ziputils:unzip:complete" ), codes() );
 		JSONObject last = new JSONObject( host.context.statusEvents.get( 1 )[1] );
 		assertEquals( last.getLong( "bytesTotal" ), last.getLong( "bytesLoaded" ) );
+		assertFalse( isOpen( zip ) );
 		assertArrayEquals( Files.readAllBytes( new File( src, "a.txt" ).toPath() ), Files.readAllBytes( new File( destination, "a.txt" ).toPath() ) );
 		assertArrayEquals( Files.readAllBytes( new File( src, "sub/b.txt" ).toPath() ), Files.readAllBytes( new File( destination, "sub/b.txt" ).toPath() ) );
 	}
@@ -173,6 +191,20 @@ public class ZipUtilsExtensionTest
 		}
 		Collections.sort( names );
 		return names;
+	}
+
+
+	/** Whether this process still holds the file open, from Linux's list of its descriptors. */
+	private static boolean isOpen( File file ) throws Exception
+	{
+		Path path = file.toPath().toRealPath();
+		try (Stream<Path> descriptors = Files.list( Paths.get( "/proc/self/fd" ) ))
+		{
+			return descriptors.anyMatch( fd -> {
+				try { return Files.readSymbolicLink( fd ).equals( path ); }
+				catch (IOException e) { return false; }
+			} );
+		}
 	}
 
 

@@ -67,10 +67,8 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean>
 		//
 		if ( (zipFile.exists()) && (destination.exists()))
 		{
-			ZipFile zip;
-			try 
+			try (ZipFile zip = new ZipFile( _sourcePath ))
 			{
-				zip = new ZipFile( _sourcePath );
 				long bytesTotal = zip.stream().mapToLong( ZipEntry::getCompressedSize ).sum();
 
 				// Iterate over all the zip entries and unzip them
@@ -161,10 +159,10 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean>
         if (outputFile.exists() && outputFile.length() == entry.getSize() && !overwrite)
             return;
 		
-		final BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
-		final BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream( outputFile ));
-
-		try 
+		// The resources close both files even when a read, write or flush fails; the exception
+		// still propagates.
+		try (final BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
+			 final BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream( outputFile )))
 		{
 			final byte[] buf = new byte[1024 * 128];
 			int count;
@@ -173,14 +171,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean>
 			{
 				outputStream.write(buf, 0, count);
 			}
-		} 
-		finally 
-		{
-			// Closing in finally releases both files even when a read or write fails; the
-			// exception still propagates.
 			outputStream.flush();
-			outputStream.close();
-			inputStream.close();
 		}
 	}
 

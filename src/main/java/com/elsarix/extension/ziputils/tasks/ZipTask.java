@@ -62,6 +62,7 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 
         File zip = new File( _zipFilePath );
         File source = new File( _sourcePath );
+        ZipOutputStream out = null;
 
         try
         {
@@ -72,7 +73,7 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
                 //
                 FileOutputStream dest = new FileOutputStream( _zipFilePath);
                 // FileOutputStream truncates any existing file at _zipFilePath.
-                ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+                out = new ZipOutputStream(new BufferedOutputStream(dest));
 
                 if (source.isDirectory())
                 {
@@ -103,7 +104,11 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
         {
             Errors.handleException( e );
         }
-
+        finally
+        {
+            // Releases the file when a failure skipped the close above; closing twice does nothing.
+            try { if (out != null) out.close(); } catch ( IOException e ) { Errors.handleException( e ); }
+        }
 
 		return result;
 	}
@@ -147,15 +152,14 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 	 * @param file
 	 * @param baseName
 	 */
-    private void zipFile( ZipOutputStream zo, File file, String baseName )
+    private void zipFile( ZipOutputStream zo, File file, String baseName ) throws IOException
     {
         Logger.d( TAG, "zipFile( ..., %s, %s )", file.getAbsolutePath(), baseName );
-		try
+		byte data[] = new byte[2048];
+		String unmodifiedFilePath = file.getPath();
+
+		try (FileInputStream fi = new FileInputStream( unmodifiedFilePath ))
 		{
-			byte data[] = new byte[2048];
-			String unmodifiedFilePath = file.getPath();
-		
-			FileInputStream fi = new FileInputStream( unmodifiedFilePath );
 			BufferedInputStream bi = new BufferedInputStream(fi, 2048);
 		
 			ZipEntry entry = new ZipEntry(baseName);
@@ -173,9 +177,9 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 		}
 		catch (Exception e)
 		{
-            // A failing file is logged and skipped. The rest of the zip continues and can still
-            // report complete.
+            // A failing file is logged and ends the whole zip in error, not an archive without it.
             Errors.handleException( e );
+            throw e;
 		}
 	}
 	
