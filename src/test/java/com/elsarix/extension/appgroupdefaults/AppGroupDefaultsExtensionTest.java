@@ -1,6 +1,7 @@
 package com.elsarix.extension.appgroupdefaults;
 
 import com.elsarix.example.ExtensionHost;
+import com.elsarix.extension.appgroupdefaults.controller.AppGroupDefaultsController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +84,25 @@ public class AppGroupDefaultsExtensionTest
 		call( other, "setup", "[\"wrong\",\"group.one\",\"file\"]" );
 		assertEquals( "null", call( other, "getValue", "[\"colour\"]" ) );
 		assertEquals( "[]", call( other, "getKeys", "[]" ) );
+		assertEquals( "false", call( other, "setValue", "[\"size\",\"large\"]" ) );
+
+		call( other, "setup", "[\"s3cret\",\"group.one\",\"file\"]" );
+		assertEquals( "[\"colour\"]", call( other, "getKeys", "[]" ) );
 		other.stop();
+	}
+
+
+	@Test
+	public void aValueSetRightAfterSetupIsEncrypted() throws Exception
+	{
+		// As ActionScript calls them in one frame: the main looper has not run in between.
+		AppGroupDefaultsController controller = ((AppGroupDefaultsContext) host.context).controller();
+		controller.setup( "s3cret", "group.one", "file" );
+		controller.setValue( "colour", "blue" );
+
+		String file = new String( Files.readAllBytes( new File( storage.getRoot(), "Documents/.group.one.dtc" ).toPath() ), "ISO-8859-1" );
+		assertFalse( file.contains( "colour" ) );
+		assertEquals( "\"blue\"", call( host, "getValue", "[\"colour\"]" ) );
 	}
 
 

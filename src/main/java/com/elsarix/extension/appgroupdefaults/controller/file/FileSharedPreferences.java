@@ -15,9 +15,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -93,10 +95,15 @@ implements ISharedPreferences
 	public ArrayList<String> getKeys() {
         ArrayList<String> keys = new ArrayList<String>();
         if (isSupported()) {
-            JSONObject data = readPreferences();
-            Iterator<?> i = data.keys();
-            while (i.hasNext()) {
-                keys.add((String)i.next());
+            try {
+                JSONObject data = readPreferences();
+                Iterator<?> i = data.keys();
+                while (i.hasNext()) {
+                    keys.add((String)i.next());
+                }
+            }
+            catch (Exception e) {
+                FREUtils.handleException( e );
             }
         }
         return keys;
@@ -201,7 +208,7 @@ implements ISharedPreferences
         try {
             String json         = "";
             byte[] encrypted    = readBytes();
-            if (_secret != null) {
+            if (secret() != null) {
                 json = EncryptUtil.decrypt(encrypted, _secret);
             } else {
                 json = new String(encrypted, Charset.forName("UTF-8"));
@@ -214,15 +221,17 @@ implements ISharedPreferences
         }
         catch (Throwable e ) {
             e.printStackTrace();
+            // A file that can't be read is not an empty one: writing over it would lose its values.
+            throw new IllegalStateException( e );
         }
 		return new JSONObject();		
 	}
 	
 	
-	private void writePreferences( JSONObject data ) {
+	private void writePreferences( JSONObject data ) throws Exception {
 		try {
             String json = data.toString();
-            if (_secret != null) {
+            if (secret() != null) {
 			    byte[] encrypted = EncryptUtil.encrypt(json, _secret);
                 writeBytes(encrypted);
             } else {
@@ -231,6 +240,7 @@ implements ISharedPreferences
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -280,7 +290,7 @@ implements ISharedPreferences
 	
 	
 	
-	private byte[] readBytes()
+	private byte[] readBytes() throws IOException
 	{
 		File file = getFile(_group);
 		if (file.exists()) {
@@ -297,6 +307,7 @@ implements ISharedPreferences
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		return new byte[] {};
@@ -304,11 +315,10 @@ implements ISharedPreferences
 	
 	
 	
-	private void writeBytes( byte[] bytes )
+	private void writeBytes( byte[] bytes ) throws IOException
 	{
 		File file = getFile(_group);
-		try {
-			FileOutputStream fOut = new FileOutputStream(file);
+		try (FileOutputStream fOut = new FileOutputStream(file)) {
 			BufferedOutputStream out = new BufferedOutputStream(fOut);
 			out.write(bytes, 0, bytes.length );
 			out.flush();
@@ -317,7 +327,19 @@ implements ISharedPreferences
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
+	}
+	
+	
+	
+	/** The salt's key, made here when a read or write comes before the posted generation has run. */
+	private SecretKey secret() throws GeneralSecurityException
+	{
+		if (_secret == null && !TextUtils.isEmpty(_salt)) {
+			_secret = EncryptUtil.generateKey(_salt);
+		}
+		return _secret;
 	}
 	
 	
