@@ -88,7 +88,7 @@ public class ShareFREUtils
 	}
 
 
-	public static Bitmap[] GetObjectAsArrayOfBitmaps( FREArray objectAsArray )
+	public static Bitmap[] GetObjectAsArrayOfBitmaps( FREArray objectAsArray ) throws Exception
 	{
 		try
 		{
@@ -103,13 +103,13 @@ public class ShareFREUtils
 		}
 		catch (Exception e)
 		{
-
+			// One element that is no bitmap fails the whole array, not only itself.
+			throw e;
 		}
-		return new Bitmap[0];
 	}
 
 
-	public static ShareContentObject objectToShareContent( FREObject o )
+	public static ShareContentObject objectToShareContent( FREObject o ) throws Exception
 	{
 		ShareContentObject content = new ShareContentObject();
 		try
@@ -202,13 +202,14 @@ public class ShareFREUtils
 		}
 		catch (Exception e)
 		{
+			// A property that can't be read fails the share, not a share of the rest.
 			e.printStackTrace();
+			throw e;
 		}
-		return content;
 	}
 
 
-	public static ShareOpenGraphActionContentObject objectToShareOpenGraphActionContent( FREObject o )
+	public static ShareOpenGraphActionContentObject objectToShareOpenGraphActionContent( FREObject o ) throws Exception
 	{
 		ShareOpenGraphActionContentObject content = new ShareOpenGraphActionContentObject();
 		try
@@ -268,12 +269,13 @@ public class ShareFREUtils
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		return content;
 	}
 
 
-	public static ShareOpenGraphObjectContentObject objectToShareOpenGraphObjectContent( FREObject o )
+	public static ShareOpenGraphObjectContentObject objectToShareOpenGraphObjectContent( FREObject o ) throws Exception
 	{
 		ShareOpenGraphObjectContentObject content = new ShareOpenGraphObjectContentObject();
 		try
@@ -358,6 +360,7 @@ public class ShareFREUtils
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		return content;
 	}

@@ -139,7 +139,7 @@ public class ShareContentObject
             {
                 for( String url : this.imageUrls )
                 {
-                    if (url.substring( 0, 1 ).equals( "/" ))
+                    if (url.startsWith( "/" ))
                     {
                         url = "file://" + url;
                     }
@@ -182,7 +182,7 @@ public class ShareContentObject
 
             if (this.videoUrl != null)
             {
-                if (this.videoUrl.substring( 0, 1 ).equals( "/" ))
+                if (this.videoUrl.startsWith( "/" ))
                 {
                     this.videoUrl = "file://" + this.videoUrl;
                 }
@@ -215,7 +215,7 @@ public class ShareContentObject
             {
                 for( String url : this.imageUrls )
                 {
-                    if (url.substring( 0, 1 ).equals( "/" ))
+                    if (url.startsWith( "/" ))
                     {
                         url = "file://" + url;
                     }
@@ -239,7 +239,7 @@ public class ShareContentObject
             {
                 for( String url : this.videoUrls )
                 {
-                    if (url.substring( 0, 1 ).equals( "/" ))
+                    if (url.startsWith( "/" ))
                     {
                         url = "file://" + url;
                     }
