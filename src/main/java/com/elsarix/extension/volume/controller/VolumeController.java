@@ -95,9 +95,10 @@ public class VolumeController
 				Logger.d( TAG, "setVolume(): index = %d", (int)streamVolume );
 				audio.setStreamVolume( sys, (int)streamVolume, 0 );
 			}
-			catch (Exception ee) {  }
+			// A change that fails, e.g. one that policy forbids, reaches the caller's error event.
+			catch (Exception ee) { throw ee; }
 		}
-		catch (Exception e) { }
+		catch (Exception e) { throw e; }
 	}
 	
 	
