@@ -63,7 +63,7 @@ implements ISharedPreferences
                 @Override
                 public void run() {
                     try {
-                        _secret = EncryptUtil.generateKey(_salt);
+                        secret();
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -333,7 +333,7 @@ implements ISharedPreferences
 	
 	
 	
-	/** The salt's key, made here when a read or write comes before the posted generation has run. */
+	/** The salt's key, made once: by the posted generation, or by a read or write that comes before it. */
 	private SecretKey secret() throws GeneralSecurityException
 	{
 		if (_secret == null && !TextUtils.isEmpty(_salt)) {
