@@ -21,7 +21,7 @@ public class AppGroupDefaultsContext extends FREContext implements IExtensionCon
 {
 	public static final String TAG = "AppGroupDefaultsContext";
 
-	public boolean v = true;
+	public boolean enabled = true;
 
 
 	@Override

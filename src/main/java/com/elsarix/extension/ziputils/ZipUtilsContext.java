@@ -14,7 +14,7 @@ public class ZipUtilsContext extends FREContext implements IExtensionContext
 {
 	public static final String TAG = "ZipUtilsContext";
 
-	public boolean v = true;
+	public boolean enabled = true;
 
 
 	@Override

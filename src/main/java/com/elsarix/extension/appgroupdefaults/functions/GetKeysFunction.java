@@ -26,7 +26,7 @@ implements FREFunction
 			ArrayList<String> data = new ArrayList<String>();
 			
 			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
-			if (c.v) {
+			if (c.enabled) {
 				data = c.controller().getKeys();
 			}
 				

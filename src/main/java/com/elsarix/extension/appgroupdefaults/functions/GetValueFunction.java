@@ -23,7 +23,7 @@ implements FREFunction
 			String value	= null;
 			
 			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
-			if (c.v) {
+			if (c.enabled) {
 				String key		= args[0].getAsString();
 				value = c.controller().getValue( key );
 			}

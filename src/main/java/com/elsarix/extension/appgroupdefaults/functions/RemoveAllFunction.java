@@ -20,7 +20,7 @@ implements FREFunction
 		{
 					
 			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
-			if (c.v) {
+			if (c.enabled) {
 				c.controller().removeAll();
 			}
 				

@@ -20,7 +20,7 @@ implements FREFunction
 		{
 					
 			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
-			if (c.v) {
+			if (c.enabled) {
 				String key		= args[0].getAsString();
 				c.controller().remove( key );
 			}

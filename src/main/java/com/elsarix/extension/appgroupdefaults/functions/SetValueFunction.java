@@ -23,7 +23,7 @@ implements FREFunction
 			boolean success	= false;
 			
 			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
-			if (c.v) {
+			if (c.enabled) {
 				String key		= args[0].getAsString();
 				String value	= args[1].getAsString();
 				success = c.controller().setValue(key,value);

@@ -23,7 +23,7 @@ implements FREFunction
 			boolean success	= false;
 			
 			AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
-			if (c.v) {
+			if (c.enabled) {
 				String salt         = args[0].getAsString();
 				String group        = args[1].getAsString();
 				String type         = args[2].getAsString();

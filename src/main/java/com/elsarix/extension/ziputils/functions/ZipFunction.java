@@ -21,9 +21,9 @@ public class ZipFunction implements FREFunction
 			
 			boolean res = false;
 			
-			// The arguments are read only when extContext.v holds; otherwise false is returned.
+			// The arguments are read only when extContext.enabled holds; otherwise false is returned.
 			// Arguments are zip path, source, overwrite, in that order.
-			if (extContext.v) 
+			if (extContext.enabled) 
 			{
 				String zipFilePath	= args[0].getAsString();
 				String sourcePath   = args[1].getAsString();
