@@ -16,13 +16,13 @@ public class IsMutedFunction implements FREFunction
 
         try
         {
-            VolumeContext ac = (VolumeContext) context;
-            boolean vol = false;
-            if (ac.enabled)
+            VolumeContext vc = (VolumeContext) context;
+            boolean muted = false;
+            if (vc.enabled)
             {
-                vol = ac.controller().isMuted();
+                muted = vc.controller().isMuted();
             }
-            response = FREObject.newObject( vol );
+            response = FREObject.newObject( muted );
         }
         catch (Exception e)
         {

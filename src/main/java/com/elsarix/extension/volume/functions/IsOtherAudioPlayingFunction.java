@@ -17,8 +17,8 @@ public class IsOtherAudioPlayingFunction implements FREFunction
 
         try
         {
-            VolumeContext ac = (VolumeContext) context;
-            boolean result = ac.controller().isOtherAudioPlaying();
+            VolumeContext vc = (VolumeContext) context;
+            boolean result = vc.controller().isOtherAudioPlaying();
             response = FREObject.newObject( result );
         }
         catch (Exception e)

@@ -17,12 +17,12 @@ public class MonitorMuteStateFunction implements FREFunction
 
         try
         {
-            VolumeContext nc = (VolumeContext) context;
+            VolumeContext vc = (VolumeContext) context;
             boolean set = false;
-            if (nc.enabled)
+            if (vc.enabled)
             {
                 boolean monitor = args[0].getAsBool();
-                set = nc.controller().monitorMuteState( monitor );
+                set = vc.controller().monitorMuteState( monitor );
             }
 
             response = FREObject.newObject( set );
