@@ -97,12 +97,12 @@ public class GamingServicesFREUtils
     {
         try {
             int len = (int) object.getLength();
-            Bitmap[] resultEdges = new Bitmap[len];
+            Bitmap[] bitmaps = new Bitmap[len];
             for (int i = 0; i < len; i++) {
-                resultEdges[i] =
+                bitmaps[i] =
                         FREImageUtils.bitmapDataToBitmap( (FREBitmapData) object.getObjectAt( i ) );
             }
-            return resultEdges;
+            return bitmaps;
         }
         catch (Exception e) {
             return new Bitmap[0];

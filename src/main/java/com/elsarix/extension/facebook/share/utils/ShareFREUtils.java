@@ -96,8 +96,8 @@ public class ShareFREUtils
 			Bitmap[] array = new Bitmap[len];
 			for (int i = 0; i < len; i++)
 			{
-				FREObject strObject = objectAsArray.getObjectAt( i );
-				array[i] = FREImageUtils.bitmapDataToBitmap( (FREBitmapData) strObject );
+				FREObject bitmapObject = objectAsArray.getObjectAt( i );
+				array[i] = FREImageUtils.bitmapDataToBitmap( (FREBitmapData) bitmapObject );
 			}
 			return array;
 		}

@@ -83,30 +83,30 @@ public class ShareContentObject
     {
         if (TYPE_LINK_CONTENT.equals(this.contentType))
         {
-            return showShareLinkDialog();
+            return toShareLinkContent();
         }
         else if (TYPE_PHOTO_CONTENT.equals(this.contentType))
         {
-            return showSharePhotoDialog();
+            return toSharePhotoContent();
         }
         else if (TYPE_VIDEO_CONTENT.equals(this.contentType))
         {
-            return showShareVideoDialog();
+            return toShareVideoContent();
         }
         else if (TYPE_MEDIA_CONTENT.equals(this.contentType))
         {
-            return showShareMediaDialog();
+            return toShareMediaContent();
         }
         else if (TYPE_OPENGRAPH_CONTENT.equals(this.contentType))
         {
-            return showShareOpenGraphContent();
+            return toShareOpenGraphContent();
         }
         return null;
     }
 
 
 
-    private ShareContent showShareLinkDialog()
+    private ShareContent toShareLinkContent()
     {
         if (ShareDialog.canShow(ShareLinkContent.class))
         {
@@ -129,7 +129,7 @@ public class ShareContentObject
 
 
 
-    private ShareContent showSharePhotoDialog()
+    private ShareContent toSharePhotoContent()
     {
         try
         {
@@ -174,7 +174,7 @@ public class ShareContentObject
 
 
 
-    private ShareContent showShareVideoDialog()
+    private ShareContent toShareVideoContent()
     {
         try
         {
@@ -205,7 +205,7 @@ public class ShareContentObject
 
 
 
-    public ShareContent showShareMediaDialog()
+    public ShareContent toShareMediaContent()
     {
         try
         {
@@ -263,7 +263,7 @@ public class ShareContentObject
 
 
 
-    private ShareContent showShareOpenGraphContent()
+    private ShareContent toShareOpenGraphContent()
     {
         try
         {

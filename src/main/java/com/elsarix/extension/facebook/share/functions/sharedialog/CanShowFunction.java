@@ -16,13 +16,13 @@ public class CanShowFunction implements FREFunction
 
         try
         {
-            ShareContext egc = (ShareContext)context;
+            ShareContext sc = (ShareContext)context;
             
             boolean r = false;
             if (args[0] != null)
             {
                 String contentType = args[0].getAsString();
-                r = egc.controller().shareDialog().canShow( contentType );
+                r = sc.controller().shareDialog().canShow( contentType );
             }
             
             result = FREObject.newObject( r );

@@ -18,13 +18,13 @@ public class ShowFunction implements FREFunction
 
         try
         {
-            ShareContext egc = (ShareContext)context;
+            ShareContext sc = (ShareContext)context;
             
             boolean r = false;
             if (args[0] != null)
             {
                 ShareContentObject content = ShareFREUtils.objectToShareContent( args[0] );
-                r = egc.controller().shareDialog().show( content );
+                r = sc.controller().shareDialog().show( content );
             }
             
             result = FREObject.newObject( r );
