@@ -52,15 +52,13 @@ public class VolumeStream
 	{
 		Logger.d( TAG, "getVolume( ..., %s )", stream );
 		
-		double volume        = 0;
 		AudioManager audio   = (AudioManager) context.getSystemService( Context.AUDIO_SERVICE );
 		int sys              = streamStringToType( stream );
 		int maxVolume        = audio.getStreamMaxVolume( sys );	
 		int systemVolume     = audio.getStreamVolume( sys );	
 		Logger.d( TAG, "getVolume(): maxVolume = %d", maxVolume );
 		Logger.d( TAG, "getVolume(): systemVolume = %d", systemVolume );	
-		volume = systemVolume / (double) maxVolume;
-		return volume;
+		return systemVolume / (double) maxVolume;
 	}
 		
 	

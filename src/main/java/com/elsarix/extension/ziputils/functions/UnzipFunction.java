@@ -17,8 +17,6 @@ public class UnzipFunction implements FREFunction
 		{
             ZipUtilsContext extContext = (ZipUtilsContext)context;
 
-			FREObject param;
-			
 			boolean res = false;
 			
 			// The arguments are read only when extContext.enabled holds; otherwise false is returned.
@@ -34,9 +32,7 @@ public class UnzipFunction implements FREFunction
 				res = extContext.controller().unzip( zipFilePath, destinationPath, overwrite );
 			}
 
-			param = FREObject.newObject(res);
-			
-            result = param;
+			result = FREObject.newObject(res);
 		}
 		catch (Exception e)
 		{

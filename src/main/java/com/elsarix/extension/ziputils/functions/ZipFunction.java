@@ -17,8 +17,6 @@ public class ZipFunction implements FREFunction
 		{
             ZipUtilsContext extContext = (ZipUtilsContext)context;
 
-			FREObject param;
-			
 			boolean res = false;
 			
 			// The arguments are read only when extContext.enabled holds; otherwise false is returned.
@@ -32,9 +30,7 @@ public class ZipFunction implements FREFunction
 				res = extContext.controller().zip( zipFilePath, sourcePath, overwrite );
 			}
 
-			param = FREObject.newObject(res);
-			
-            result = param;
+			result = FREObject.newObject(res);
 		}
 		catch (Exception e)
 		{

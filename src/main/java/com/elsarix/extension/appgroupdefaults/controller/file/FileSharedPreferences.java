@@ -97,9 +97,9 @@ implements ISharedPreferences
         if (isSupported()) {
             try {
                 JSONObject data = readPreferences();
-                Iterator<?> i = data.keys();
+                Iterator<String> i = data.keys();
                 while (i.hasNext()) {
-                    keys.add((String)i.next());
+                    keys.add(i.next());
                 }
             }
             catch (Exception e) {
@@ -215,8 +215,7 @@ implements ISharedPreferences
             }
             
             if (json.length() > 0) {
-                JSONObject data = new JSONObject(json);
-                return data;
+                return new JSONObject(json);
             }
         }
         catch (Throwable e ) {

@@ -26,7 +26,7 @@ public class ShareFREUtils
 		{
 			FREBitmapData bitmapData = (FREBitmapData) as3BitmapData;
 			bitmapData.acquire();
-			bitmap = Bitmap.createBitmap( (int) bitmapData.getWidth(), (int) bitmapData.getHeight(), Bitmap.Config.ARGB_8888 );
+			bitmap = Bitmap.createBitmap( bitmapData.getWidth(), bitmapData.getHeight(), Bitmap.Config.ARGB_8888 );
 			bitmap.copyPixelsFromBuffer( bitmapData.getBits() );
 			bitmapData.release();
 		}
@@ -96,8 +96,7 @@ public class ShareFREUtils
 			Bitmap[] array = new Bitmap[len];
 			for (int i = 0; i < len; i++)
 			{
-				FREObject bitmapObject = objectAsArray.getObjectAt( i );
-				array[i] = FREImageUtils.bitmapDataToBitmap( (FREBitmapData) bitmapObject );
+				array[i] = FREImageUtils.bitmapDataToBitmap( (FREBitmapData) objectAsArray.getObjectAt( i ) );
 			}
 			return array;
 		}
@@ -226,7 +225,7 @@ public class ShareFREUtils
 
 			if (hasOwnProperty( o, "object" ))
 			{
-				content.object = objectToShareOpenGraphObjectContent( (FREObject) o.getProperty( "object" ) );
+				content.object = objectToShareOpenGraphObjectContent( o.getProperty( "object" ) );
 			}
 
 			if (hasOwnProperty( o, "photos" ))
