@@ -24,7 +24,7 @@ implements FREFunction
 		{
 			
             boolean supported = false;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 AppGroupDefaultsContext c = ((AppGroupDefaultsContext)context);
 			    supported = c.controller().isSupported( "contentprovider" );
             }

@@ -18,7 +18,7 @@ public class IsSupportedFunction implements FREFunction
         try
         {
             boolean isSupported = false;
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             {
                 isSupported = true;
             }
