@@ -80,25 +80,17 @@ public class VolumeController
 	public void setVolume( double volume, String stream )
 	{
 		Logger.d( TAG, "setVolume( %f, %s )", volume, stream );
-		try
-		{
-			AudioManager audio = (AudioManager) _extContext.getActivity().getApplicationContext().getSystemService( Context.AUDIO_SERVICE );
-			double streamVolume = ( volume < 0 ? 0 : volume );	
-			int sys = VolumeStream.streamStringToType( stream );
-			int maxVolume = audio.getStreamMaxVolume( sys );	
-			streamVolume *= maxVolume;
-			
-			try
-			{
-				streamVolume = Math.min( maxVolume, Math.round( streamVolume ) );
-				Logger.d( TAG, "setVolume(): maxVolume = %d", maxVolume );
-				Logger.d( TAG, "setVolume(): index = %d", (int)streamVolume );
-				audio.setStreamVolume( sys, (int)streamVolume, 0 );
-			}
-			// A change that fails, e.g. one that policy forbids, reaches the caller's error event.
-			catch (Exception ee) { throw ee; }
-		}
-		catch (Exception e) { throw e; }
+		AudioManager audio = (AudioManager) _extContext.getActivity().getApplicationContext().getSystemService( Context.AUDIO_SERVICE );
+		double streamVolume = ( volume < 0 ? 0 : volume );	
+		int sys = VolumeStream.streamStringToType( stream );
+		int maxVolume = audio.getStreamMaxVolume( sys );	
+		streamVolume *= maxVolume;
+		
+		streamVolume = Math.min( maxVolume, Math.round( streamVolume ) );
+		Logger.d( TAG, "setVolume(): maxVolume = %d", maxVolume );
+		Logger.d( TAG, "setVolume(): index = %d", (int)streamVolume );
+		// A change that fails, e.g. one that policy forbids, reaches the caller's error event.
+		audio.setStreamVolume( sys, (int)streamVolume, 0 );
 	}
 	
 	

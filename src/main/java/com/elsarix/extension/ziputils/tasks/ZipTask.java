@@ -158,6 +158,7 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 		byte data[] = new byte[2048];
 		String unmodifiedFilePath = file.getPath();
 
+		// A failing file ends the whole zip in error, not an archive without it; doInBackground logs it.
 		try (FileInputStream fi = new FileInputStream( unmodifiedFilePath ))
 		{
 			BufferedInputStream bi = new BufferedInputStream(fi, 2048);
@@ -174,12 +175,6 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 			}
 
 			bi.close();
-		}
-		catch (Exception e)
-		{
-            // A failing file is logged and ends the whole zip in error, not an archive without it.
-            Errors.handleException( e );
-            throw e;
 		}
 	}
 	

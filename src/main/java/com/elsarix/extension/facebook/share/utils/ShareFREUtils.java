@@ -88,23 +88,16 @@ public class ShareFREUtils
 	}
 
 
+	/** One element that is no bitmap fails the whole array, not only itself. */
 	public static Bitmap[] GetObjectAsArrayOfBitmaps( FREArray objectAsArray ) throws Exception
 	{
-		try
+		int len = (int) objectAsArray.getLength();
+		Bitmap[] array = new Bitmap[len];
+		for (int i = 0; i < len; i++)
 		{
-			int len = (int) objectAsArray.getLength();
-			Bitmap[] array = new Bitmap[len];
-			for (int i = 0; i < len; i++)
-			{
-				array[i] = FREImageUtils.bitmapDataToBitmap( (FREBitmapData) objectAsArray.getObjectAt( i ) );
-			}
-			return array;
+			array[i] = FREImageUtils.bitmapDataToBitmap( (FREBitmapData) objectAsArray.getObjectAt( i ) );
 		}
-		catch (Exception e)
-		{
-			// One element that is no bitmap fails the whole array, not only itself.
-			throw e;
-		}
+		return array;
 	}
 
 
